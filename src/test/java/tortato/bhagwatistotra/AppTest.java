@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -44,7 +43,7 @@ public class AppTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        assertEquals("Start", ((Button) main.findViewById(R.id.start_button)).getText().toString());
+        assertEquals("Start", main.start_button.getText().toString());
         assertTrue(main.findViewById(R.id.adView_main) instanceof AdView);
     }
 
