@@ -99,10 +99,12 @@ public class BhagwatiStotra extends AppCompatActivity {
         if (mp.isPlaying()) {
             mp.stop();
         }
-        // super.onBackPressed() is never called here, so this activity is not finished.
-        // MainActivity is started on top of it instead.
+        // The main screen below is brought back instead of stacking a new one, and this activity
+        // is finished.
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
+        finish();
         // The interstitial is shown only if its load has completed. Otherwise the back press just
         // navigates.
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
@@ -132,6 +134,9 @@ public class BhagwatiStotra extends AppCompatActivity {
     protected void onDestroy() {
         if (adView_stotra != null) {
             adView_stotra.destroy();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -80,16 +81,19 @@ public class AppTest {
     }
 
     @Test
-    public void backOnHymnScreenStopsAudioAndStartsMainScreenOverIt() {
-        BhagwatiStotra hymn = hymnScreen();
-        hymn.onBackPressed();
-        assertStarted(MainActivity.class, hymn);
-
+    public void backOnHymnScreenStopsAudioReturnsToMainScreenAndReleasesPlayer() {
+        ActivityController<BhagwatiStotra> controller = Robolectric.buildActivity(BhagwatiStotra.class).setup();
+        BhagwatiStotra hymn = controller.get();
         hymn.start.performClick();
         hymn.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(hymn.mp).getState());
-        assertStarted(MainActivity.class, hymn);
-        assertFalse(hymn.isFinishing());
+        Intent next = shadowOf(hymn).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(hymn.isFinishing());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(hymn.mp).getState());
     }
 
     @Test
