@@ -87,8 +87,7 @@ public class AppTest {
         hymn.start.performClick();
         hymn.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(hymn.mp).getState());
-        Intent next = shadowOf(hymn).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = assertStarted(MainActivity.class, hymn);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(hymn.isFinishing());
 
@@ -107,8 +106,9 @@ public class AppTest {
         return Robolectric.buildActivity(BhagwatiStotra.class).setup().get();
     }
 
-    private static void assertStarted(Class<?> expected, Activity activity) {
+    private static Intent assertStarted(Class<?> expected, Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
     }
 }
