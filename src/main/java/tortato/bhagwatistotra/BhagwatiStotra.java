@@ -30,8 +30,8 @@ public class BhagwatiStotra extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bhagwati_stotra);
-        start = (Button) findViewById(R.id.text_navagraha_stotra_play);
-        pause = (Button) findViewById(R.id.text_navagraha_stotra_pause);
+        start = findViewById(R.id.text_navagraha_stotra_play);
+        pause = findViewById(R.id.text_navagraha_stotra_pause);
         // MediaPlayer.create returns an already prepared player, so the play button can call
         // start() directly, and start() after pause() resumes from the paused position.
         mp = MediaPlayer.create(BhagwatiStotra.this,R.raw.bhagwati_stotra_audio);
@@ -85,7 +85,7 @@ public class BhagwatiStotra extends AppCompatActivity {
             // The whole buffer is written back to the view after every line. For lines "a" and "b"
             // the view ends up showing "a\nb\n", with every line ending in a newline.
             while ((str = reader.readLine()) != null) {
-                TextView tvl = (TextView)findViewById(R.id.text_bhagwati_stotra);
+                TextView tvl = findViewById(R.id.text_bhagwati_stotra);
                 buf.append(str + "\n");
                 tvl.setText(buf.toString());
             }

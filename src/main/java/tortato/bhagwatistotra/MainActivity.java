@@ -30,10 +30,10 @@ public class MainActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
 
-        adView_main = (AdView) findViewById(R.id.adView_main);
+        adView_main = findViewById(R.id.adView_main);
         adView_main.loadAd(adRequest);
 
-        start_button = (Button) findViewById(R.id.start_button);
+        start_button = findViewById(R.id.start_button);
         // button click animation
         final AlphaAnimation buttonClick = new AlphaAnimation(0.5F, 0.3F);
         //Go next activity
