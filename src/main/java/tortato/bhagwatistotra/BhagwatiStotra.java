@@ -25,7 +25,7 @@ public class BhagwatiStotra extends AppCompatActivity {
     private AdView adView_stotra;
     MediaPlayer mp;
     Button start,pause;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,8 +58,7 @@ public class BhagwatiStotra extends AppCompatActivity {
 
         // interstitial ad
         mInterstitialAd = new InterstitialAd(this);
-       String interstitial_ad_unit_id = getString(R.string.interstitial_ad_unit_id);
-        mInterstitialAd.setAdUnitId(interstitial_ad_unit_id);
+        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
         //banner ad

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class MainActivity extends AppCompatActivity {
     private AdView adView_main;
     Button start_button;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,8 +24,7 @@ public class MainActivity extends AppCompatActivity {
 
         // interstitial ad
         mInterstitialAd = new InterstitialAd(this);
-        String interstitial_ad_unit_id = getString(R.string.interstitial_ad_unit_id);
-        mInterstitialAd.setAdUnitId(interstitial_ad_unit_id);
+        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         // The same request is used for both the interstitial and the banner.
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
@@ -42,8 +41,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
                       public void onClick(View v) {
                 start_button.startAnimation(buttonClick);
-                Intent intent = new Intent(getApplicationContext(), BhagwatiStotra.class);
-                startActivity(intent);
+                startActivity(new Intent(getApplicationContext(), BhagwatiStotra.class));
                 // The ad is shown after the stotra screen is started, so it appears above that
                 // screen. If it has not loaded, the user goes straight to the stotra screen.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
